@@ -239,13 +239,12 @@ public class EditActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes EditedBitmap as a JPEG to FinalPath. mkdir creates only the last directory level, not
-     * missing parents.
+     * Writes EditedBitmap as a JPEG to FinalPath. mkdirs creates DSLR_Photo too when it is missing.
      */
     public void saveEditiedBitmap() {
         File newfile = new File(this.EditedPhotoPath);
         if (!newfile.exists()) {
-            newfile.mkdir();
+            newfile.mkdirs();
         }
         File myfile = new File(FinalPath);
         // Removes any earlier save first, so only one edited photo is kept.
