@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,6 +17,7 @@ import android.view.View;
 
 import com.Telnonex.BlurBackgroundEffect.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +31,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlurBackgroundTest {
+    /** FinalPath is fixed when EditActivity is loaded, but each test has its own external storage. */
+    @Before
+    public void pointFinalPathAtThisTestsStorage() {
+        EditActivity.FinalPath = new File(Environment.getExternalStorageDirectory(), "DSLR_Photo/Edited_PhotoImage-.jpg").getPath();
+    }
+
     /** Edits a checkerboard photo and taps Next, which saves it and opens the blur screen. */
     private MainActivity next() {
         FirstActivity.PhotoPath = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
