@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import com.Telnonex.BlurBackgroundEffect.R;
 
@@ -44,8 +42,7 @@ public class FirstActivityTest {
         Intent edit = shadow.getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         EditActivity editActivity = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
-        ImageView shown = editActivity.findViewById(R.id.iv_imageview);
-        Bitmap shownBitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        Bitmap shownBitmap = Screens.shown(editActivity, R.id.iv_imageview);
         assertEquals(40, shownBitmap.getWidth());
         assertEquals(30, shownBitmap.getHeight());
     }
