@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Telnonex.BlurBackgroundEffect.R;
 import com.Telnonex.BlurBackgroundEffect.config.Package;
@@ -51,9 +52,11 @@ public class EditActivity extends AppCompatActivity {
     View.OnClickListener saveAndHomeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // The save runs synchronously before navigating home; any failure is only logged, and
-            // navigation still happens.
-            EditActivity.this.saveEditiedBitmap();
+            // The save runs synchronously before navigating on; a failure stays on this screen.
+            if (!EditActivity.this.saveEditiedBitmap()) {
+                Toast.makeText(EditActivity.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(EditActivity.this.getApplicationContext(), MainActivity.class);
             EditActivity.this.startActivity(intent);
             EditActivity.this.fbshowInterstitial();
@@ -239,10 +242,10 @@ public class EditActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes EditedBitmap as a JPEG to FinalPath. mkdirs creates DSLR_Photo too when it is missing.
+     * Writes EditedBitmap as a JPEG to FinalPath, making its folder when it is missing.
      */
-    public void saveEditiedBitmap() {
-        File newfile = new File(this.EditedPhotoPath);
+    public boolean saveEditiedBitmap() {
+        File newfile = new File(FinalPath).getParentFile();
         if (!newfile.exists()) {
             newfile.mkdirs();
         }
@@ -257,8 +260,10 @@ public class EditActivity extends AppCompatActivity {
             EditedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -84,7 +84,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 adapter = new PhotoAdapter();
                 allPhotosView.setAdapter(adapter);
             }
-            if(listFile.length==0){
+            if(listFile==null||listFile.length==0){
                 noPhotoLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
             }
@@ -104,9 +104,9 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    public void RemovePhoto(String Path){
+    public boolean RemovePhoto(String Path){
         File file = new File(Path);
-        file.delete();
+        return file.delete();
     }
 
     public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ItemPickedImage> {
@@ -150,12 +150,12 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         if(v == allShareButton){
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("photo/*");
+            share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPaths.get(selectedIndex)))));
             startActivity(Intent.createChooser(share, "Share Photo"));
         }else if(v == facebookShareButton){
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("photo/*");
+            share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPaths.get(selectedIndex)))));
             share.setPackage("com.facebook.katana");
             try {
@@ -165,7 +165,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             }
         }else if(v == whatsappShareButton){
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("photo/*");
+            share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPaths.get(selectedIndex)))));
             share.setPackage("com.whatsapp");
             try {
@@ -174,7 +174,10 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 Toast.makeText(this, "Installed Application First..", Toast.LENGTH_LONG).show();
             }
         }else if(v==deleteButton){
-            RemovePhoto(photoPaths.get(selectedIndex));
+            if(!RemovePhoto(photoPaths.get(selectedIndex))){
+                Toast.makeText(this, "Photo could not be deleted", Toast.LENGTH_LONG).show();
+                return;
+            }
             photoPaths.remove(selectedIndex);
             adapter.notifyDataSetChanged();
             if(photoPaths.size()>0){
@@ -182,6 +185,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 selectedIndex =0;
             }else{
                 previewImage.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.GONE);
             }
         }
         else if(v==backPageLayout){

@@ -137,13 +137,13 @@ public class ShareActivity extends AppCompatActivity {
 
     public void AllShare(){
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("video/*");
+        share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
         startActivity(Intent.createChooser(share, "Share Video"));
     }
     public void ShareWhatsapp(){
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("video/*");
+        share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
         share.setPackage("com.whatsapp");
         try {
@@ -154,7 +154,7 @@ public class ShareActivity extends AppCompatActivity {
     }
     public void SharingToSocialMedia(){
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("video/*");
+        share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
         share.setPackage("com.facebook.katana");
         try {

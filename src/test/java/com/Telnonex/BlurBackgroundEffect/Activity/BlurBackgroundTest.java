@@ -60,6 +60,7 @@ public class BlurBackgroundTest {
         next();
         Bitmap saved = BitmapFactory.decodeFile(EditActivity.FinalPath);
         assertEquals(320, saved.getWidth());
+        assertFalse(new File(finalPath.getParentFile(), "Edited_Photo").exists());
     }
 
     @Test

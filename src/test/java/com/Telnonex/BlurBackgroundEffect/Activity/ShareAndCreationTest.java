@@ -50,6 +50,7 @@ public class ShareAndCreationTest {
         assertEquals(View.GONE, share.findViewById(R.id.ly_bottomadviw).getVisibility());
         Intent all = shared(share, R.id.iv_all_share);
         assertEquals(Uri.fromFile(photo), all.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", all.getType());
         assertEquals("com.facebook.katana", shared(share, R.id.iv_fbshare).getPackage());
         assertEquals("com.whatsapp", shared(share, R.id.iv_whatsappshare).getPackage());
     }
@@ -69,12 +70,21 @@ public class ShareAndCreationTest {
         assertFalse(selected.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, folder.listFiles().length);
+        creation.findViewById(R.id.iv_all_share).performClick();
+        Intent chooser = shadowOf(creation).getNextStartedActivity();
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        creation.findViewById(R.id.iv_delete).performClick();
+        assertEquals(View.GONE, creation.findViewById(R.id.ly_bottom).getVisibility());
     }
 
     @Test
-    public void emptyFolderShowsTheNoPhotoMessage() {
+    public void emptyOrUnlistableFolderShowsTheNoPhotoMessage() throws Exception {
         folder.mkdirs();
         MyCreationActivity creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, creation.findViewById(R.id.ly_no_photo_msg).getVisibility());
+        folder.delete();
+        new FileOutputStream(folder).close();
+        creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(View.VISIBLE, creation.findViewById(R.id.ly_no_photo_msg).getVisibility());
     }
 }
