@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,9 +36,9 @@ public class ShareAndCreationTest {
         return file;
     }
 
-    private static Intent shared(ShareActivity share, int buttonId) {
-        share.findViewById(buttonId).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
+    private static Intent shared(Activity screen, int buttonId) {
+        screen.findViewById(buttonId).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
@@ -70,9 +71,7 @@ public class ShareAndCreationTest {
         assertFalse(selected.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, folder.listFiles().length);
-        creation.findViewById(R.id.iv_all_share).performClick();
-        Intent chooser = shadowOf(creation).getNextStartedActivity();
-        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertEquals("image/*", shared(creation, R.id.iv_all_share).getType());
         creation.findViewById(R.id.iv_delete).performClick();
         assertEquals(View.GONE, creation.findViewById(R.id.ly_bottom).getVisibility());
     }
