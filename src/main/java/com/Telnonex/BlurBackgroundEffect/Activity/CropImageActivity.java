@@ -35,9 +35,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
             // The crop result goes back through the static field rather than the result Intent, so
             // EditActivity reads EditedBitmap after this screen returns.
             EditActivity.EditedBitmap = CropImageActivity.this.mCropView.getCroppedBitmap();
-            // -1 is Activity.RESULT_OK; EditActivity redisplays EditedBitmap only when it gets
-            // this value.
-            CropImageActivity.this.setResult(-1);
+            // EditActivity redisplays EditedBitmap only when it gets RESULT_OK.
+            CropImageActivity.this.setResult(RESULT_OK);
             CropImageActivity.this.finish();
         }
     };
