@@ -74,21 +74,21 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     };
 
     private void init() {
-        this.mCropView = (CropImageView) findViewById(R.id.cropImageView);
-        this.freeCropLayout = (LinearLayout) findViewById(R.id.lyfree);
-        this.fitCropLayout = (LinearLayout) findViewById(R.id.lyfit);
-        this.squareCropLayout = (LinearLayout) findViewById(R.id.lysquare);
-        this.ratio43Layout = (LinearLayout) findViewById(R.id.ly43);
-        this.ratio32Layout = (LinearLayout) findViewById(R.id.ly32);
-        this.ratio169Layout = (LinearLayout) findViewById(R.id.ly169);
-        this.ratio34Layout = (LinearLayout) findViewById(R.id.ly34);
-        this.ratio23Layout = (LinearLayout) findViewById(R.id.ly23);
-        this.ratio916Layout = (LinearLayout) findViewById(R.id.ly916);
-        this.ratio45Layout = (LinearLayout) findViewById(R.id.ly45);
-        this.doneImageView = (ImageView) findViewById(R.id.imgdone);
-        this.backPageLayout = (LinearLayout) findViewById(R.id.ly_backpage);
-        this.cancelButtonLayout = (LinearLayout) findViewById(R.id.ly_btn_cancle);
-        this.doneButtonLayout = (LinearLayout) findViewById(R.id.ly_btn_done);
+        this.mCropView = findViewById(R.id.cropImageView);
+        this.freeCropLayout = findViewById(R.id.lyfree);
+        this.fitCropLayout = findViewById(R.id.lyfit);
+        this.squareCropLayout = findViewById(R.id.lysquare);
+        this.ratio43Layout = findViewById(R.id.ly43);
+        this.ratio32Layout = findViewById(R.id.ly32);
+        this.ratio169Layout = findViewById(R.id.ly169);
+        this.ratio34Layout = findViewById(R.id.ly34);
+        this.ratio23Layout = findViewById(R.id.ly23);
+        this.ratio916Layout = findViewById(R.id.ly916);
+        this.ratio45Layout = findViewById(R.id.ly45);
+        this.doneImageView = findViewById(R.id.imgdone);
+        this.backPageLayout = findViewById(R.id.ly_backpage);
+        this.cancelButtonLayout = findViewById(R.id.ly_btn_cancle);
+        this.doneButtonLayout = findViewById(R.id.ly_btn_done);
         this.freeCropLayout.setOnClickListener(this.cropModeClickListener);
         this.fitCropLayout.setOnClickListener(this.cropModeClickListener);
         this.squareCropLayout.setOnClickListener(this.cropModeClickListener);

@@ -170,12 +170,12 @@ public class EditActivity extends AppCompatActivity {
     }
 
     public void Initialize() {
-        this.imageView = (ImageView) findViewById(R.id.iv_imageview);
-        this.cropLayout = (LinearLayout) findViewById(R.id.ly_crop);
-        this.flipLayout = (LinearLayout) findViewById(R.id.ly_flip);
-        this.rotateLayout = (LinearLayout) findViewById(R.id.ly_rotate);
-        this.nextLayout = (LinearLayout) findViewById(R.id.iv_btn_next);
-        this.backLayout = (LinearLayout) findViewById(R.id.iv_btn_back);
+        this.imageView = findViewById(R.id.iv_imageview);
+        this.cropLayout = findViewById(R.id.ly_crop);
+        this.flipLayout = findViewById(R.id.ly_flip);
+        this.rotateLayout = findViewById(R.id.ly_rotate);
+        this.nextLayout = findViewById(R.id.iv_btn_next);
+        this.backLayout = findViewById(R.id.iv_btn_back);
     }
 
     public void isExitDailog() {
@@ -187,8 +187,8 @@ public class EditActivity extends AppCompatActivity {
         // Only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) dialog.findViewById(R.id.cancel);
-        ((TextView) dialog.findViewById(R.id.txtok)).setOnClickListener(new View.OnClickListener() {
+        TextView textView = dialog.findViewById(R.id.cancel);
+        (dialog.findViewById(R.id.txtok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(EditActivity.this, FirstActivity.class);
