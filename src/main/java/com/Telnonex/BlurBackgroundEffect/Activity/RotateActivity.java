@@ -1,10 +1,7 @@
 package com.Telnonex.BlurBackgroundEffect.Activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -37,17 +34,10 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void image_rotate(int angle) {
-        Canvas canvas = new Canvas();
-        Paint paintColor = new Paint();
-        canvas.drawColor(Color.YELLOW);
-        Bitmap bitmap_org=bitmap;
-
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap rotated_b = Bitmap.createBitmap(bitmap_org, 0, 0, bitmap_org.getWidth(), bitmap_org.getHeight(), matrix, true);
+        Bitmap rotated_b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        int height = bitmap_org.getHeight();
-        canvas.drawBitmap(bitmap_org, 10, 10, paintColor);
         previewImage.setImageBitmap(rotated_b);
         bitmap = rotated_b;
     }
