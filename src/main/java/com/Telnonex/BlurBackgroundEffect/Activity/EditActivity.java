@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
  */
 public class EditActivity extends AppCompatActivity {
     /**
-     * Shared across activities; null until onCreate copies FirstActivity.PhotoPath into it.
+     * Shared across activities; null until onCreate copies FirstActivity.PhotoBitmap into it.
      */
     public static Bitmap EditedBitmap = null;
     /**
@@ -52,11 +52,11 @@ public class EditActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public String EditedPhotoPath = Environment.getExternalStorageDirectory() + File.separator + "DSLR_Photo/Edited_Photo";
     LinearLayout rotateLayout;
-    View.OnClickListener saveAndHomeClickListener = new View.OnClickListener() {
+    View.OnClickListener saveAndNextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // The save runs synchronously before navigating on; a failure stays on this screen.
-            if (!EditActivity.this.saveEditiedBitmap()) {
+            if (!EditActivity.this.saveEditedBitmap()) {
                 Toast.makeText(EditActivity.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -68,7 +68,7 @@ public class EditActivity extends AppCompatActivity {
     View.OnClickListener exitDialogClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            EditActivity.this.isExitDailog();
+            EditActivity.this.showExitDialog();
         }
     };
     View.OnClickListener cropClickListener = new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class EditActivity extends AppCompatActivity {
         this.backLayout = findViewById(R.id.iv_btn_back);
     }
 
-    public void isExitDailog() {
+    public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
         // It must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -224,15 +224,15 @@ public class EditActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_edit);
         Initialize();
-        this.nextLayout.setOnClickListener(this.saveAndHomeClickListener);
+        this.nextLayout.setOnClickListener(this.saveAndNextClickListener);
         this.cropLayout.setOnClickListener(this.cropClickListener);
         this.flipLayout.setOnClickListener(this.flipClickListener);
         this.rotateLayout.setOnClickListener(this.rotateClickListener);
         this.backLayout.setOnClickListener(this.exitDialogClickListener);
-        this.imageView.setImageBitmap(FirstActivity.PhotoPath);
-        this.photoBitmap = FirstActivity.PhotoPath;
-        // The edit chain starts from the image FirstActivity.PhotoPath holds.
-        EditedBitmap = FirstActivity.PhotoPath;
+        this.imageView.setImageBitmap(FirstActivity.PhotoBitmap);
+        this.photoBitmap = FirstActivity.PhotoBitmap;
+        // The edit chain starts from the image FirstActivity.PhotoBitmap holds.
+        EditedBitmap = FirstActivity.PhotoBitmap;
         this.mInterstitialAd = newInterstitialAd();
         // Ads are set up only when Package.adsactive is set. MobileAds is initialized before the
         // first load request.
@@ -246,7 +246,7 @@ public class EditActivity extends AppCompatActivity {
     /**
      * Writes EditedBitmap as a JPEG to FinalPath, making its folder when it is missing.
      */
-    public boolean saveEditiedBitmap() {
+    public boolean saveEditedBitmap() {
         File newfile = new File(FinalPath).getParentFile();
         if (!newfile.exists()) {
             newfile.mkdirs();

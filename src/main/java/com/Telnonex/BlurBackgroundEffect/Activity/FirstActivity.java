@@ -21,7 +21,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     /**
      * The picked photo; EditActivity copies it into EditedBitmap.
      */
-    public static Bitmap PhotoPath = null;
+    public static Bitmap PhotoBitmap = null;
     static final int PICK_IMAGE = 1;
     LinearLayout galleryButton, myCreationButton;
 
@@ -46,7 +46,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                PhotoPath = BitmapFactory.decodeStream(in);
+                PhotoBitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

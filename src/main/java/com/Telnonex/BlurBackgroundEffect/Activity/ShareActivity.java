@@ -36,7 +36,7 @@ public class ShareActivity extends AppCompatActivity {
     ImageView facebookShareButton,whatsappShareButton,allShareButton;
     ImageView imageView;
     LinearLayout backButton,homeButton,nativeAdContainer,nativeAdView,bottomAdLayout;
-    String videoPath;
+    String photoPath;
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -138,13 +138,13 @@ public class ShareActivity extends AppCompatActivity {
     public void AllShare(){
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPath))));
         startActivity(Intent.createChooser(share, "Share Video"));
     }
     public void ShareWhatsapp(){
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPath))));
         share.setPackage("com.whatsapp");
         try {
             startActivity(Intent.createChooser(share, "Share Video"));
@@ -155,7 +155,7 @@ public class ShareActivity extends AppCompatActivity {
     public void SharingToSocialMedia(){
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(videoPath))));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photoPath))));
         share.setPackage("com.facebook.katana");
         try {
             startActivity(Intent.createChooser(share, "Share Photo"));
@@ -181,7 +181,7 @@ public class ShareActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_share);
         if(getIntent().hasExtra("path")) {
-            videoPath = getIntent().getStringExtra("path");
+            photoPath = getIntent().getStringExtra("path");
         }
         backButton = findViewById(R.id.iv_btn_back);
         homeButton = findViewById(R.id.ly_home);
@@ -272,7 +272,7 @@ public class ShareActivity extends AppCompatActivity {
             }
         });
         nativeAd.loadAd();
-        Glide.with(this).load(videoPath).into(imageView);
+        Glide.with(this).load(photoPath).into(imageView);
     }
 
     @Override

@@ -39,10 +39,10 @@ public class BlurBackgroundTest {
 
     /** Edits a checkerboard photo and taps Next, which saves it and opens the blur screen. */
     private MainActivity next() {
-        FirstActivity.PhotoPath = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        FirstActivity.PhotoBitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 320; x++) {
             for (int y = 0; y < 320; y++) {
-                FirstActivity.PhotoPath.setPixel(x, y, (x / 8 + y / 8) % 2 == 0 ? Color.WHITE : Color.BLACK);
+                FirstActivity.PhotoBitmap.setPixel(x, y, (x / 8 + y / 8) % 2 == 0 ? Color.WHITE : Color.BLACK);
             }
         }
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();

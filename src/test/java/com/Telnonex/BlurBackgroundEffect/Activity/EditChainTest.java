@@ -28,10 +28,10 @@ public class EditChainTest {
 
     @Before
     public void pickPhoto() {
-        FirstActivity.PhotoPath = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        FirstActivity.PhotoPath.eraseColor(Color.BLUE);
+        FirstActivity.PhotoBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        FirstActivity.PhotoBitmap.eraseColor(Color.BLUE);
         for (int y = 0; y < 300; y++) {
-            FirstActivity.PhotoPath.setPixel(0, y, Color.RED);
+            FirstActivity.PhotoBitmap.setPixel(0, y, Color.RED);
         }
         edit = Robolectric.buildActivity(EditActivity.class).setup().get();
     }
