@@ -180,7 +180,7 @@ public class EditActivity extends AppCompatActivity {
 
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        // It must be requested before setContentView.
+        // Window features must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_exit_app);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -188,7 +188,7 @@ public class EditActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         TextView textView = dialog.findViewById(R.id.cancel);
-        (dialog.findViewById(R.id.txtok)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(EditActivity.this, FirstActivity.class);
